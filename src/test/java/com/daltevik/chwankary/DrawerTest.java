@@ -114,7 +114,9 @@ public class DrawerTest {
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
         assertFalse(main.isFinishing());
         main.onBackPressed();
+        ShadowLooper.idleMainLooper();
         assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(com.google.android.material.R.id.snackbar_text).isShown());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class FavoritesTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private ActivityMain startMain() {
-        return Robolectric.buildActivity(ActivityMain.class).setup().get();
-    }
-
     private String snackbarText(android.app.Activity activity) {
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
@@ -66,18 +62,18 @@ public class FavoritesTest {
 
     @Test
     public void favoritesListShowsOnlyTheFavoritesOrNotFound() {
-        ActivityMain main = startMain();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_favorites, 0);
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_favorites, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_notfound).getVisibility());
         assertTrue(snackbarText(main).length() > 0);
 
+        controller.pause();
         Utils.addFavoriteId(app, "0");
         Utils.addFavoriteId(app, "2");
         Utils.addFavoriteId(app, "2");
-        main = startMain();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_favorites, 0);
+        controller.resume();
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         String[] names = main.getResources().getStringArray(R.array.chwankary_names);

@@ -46,6 +46,11 @@ public class SettingsTest {
         TextView text = details.findViewById(R.id.abrevastion);
         assertEquals(Color.parseColor(colors[2]), text.getCurrentTextColor());
         assertEquals(size * details.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
+
+        settings = Robolectric.buildActivity(Settings.class).setup().get();
+        assertEquals(1, ((Spinner) settings.findViewById(R.id.spinner1)).getSelectedItemPosition());
+        assertEquals(2, ((Spinner) settings.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        assertEquals(14, ((SeekBar) settings.findViewById(R.id.seekBar1)).getProgress());
     }
 
     @Test

@@ -28,4 +28,13 @@ public class StartTest {
         assertEquals(activity.getString(R.string.title_nav_main), activity.getSupportActionBar().getTitle());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof MainFragment);
     }
+
+    @Test
+    public void defaultsLeaveStoredValuesAlone() {
+        MyBaseClass app = (MyBaseClass) RuntimeEnvironment.getApplication();
+        MyBaseClass.preferences_base.edit().putString("Font_Color", "#1565c0").putInt("Font_Size", 30).apply();
+        app.onCreate();
+        assertEquals("#1565c0", MyBaseClass.preferences_base.getString("Font_Color", null));
+        assertEquals(30, MyBaseClass.preferences_base.getInt("Font_Size", 0));
+    }
 }
