@@ -10,7 +10,7 @@ import com.daltevik.chwankary.R;
  * defaults (the first font and the first colour of the settings arrays) where they are unset.
  */
 public class MyBaseClass extends Application {
-    public static final int DEFAULT_FONT_SIZE = 18;
+    private static final int DEFAULT_FONT_SIZE = 18;
 
     public static SharedPreferences preferences_base;
 

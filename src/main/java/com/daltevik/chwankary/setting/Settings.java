@@ -50,7 +50,7 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
-        seekBar.setProgress(MyBaseClass.preferences_base.getInt("Font_Size", MyBaseClass.DEFAULT_FONT_SIZE) - MIN_FONT_SIZE);
+        seekBar.setProgress(MyBaseClass.preferences_base.getInt("Font_Size", 0) - MIN_FONT_SIZE);
         showSample(); }
 
     /**
