@@ -1,6 +1,5 @@
 package com.daltevik.chwankary;
 
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
