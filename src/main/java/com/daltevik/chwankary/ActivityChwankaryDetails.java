@@ -260,6 +260,13 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection, which each new instance opens again.
+        ttobj.shutdown();
+        super.onDestroy();
+    }
+
 
     /**
      * Called with the item's name and dreja; the chooser lets the user pick the receiving app.

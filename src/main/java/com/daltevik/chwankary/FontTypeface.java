@@ -27,10 +27,9 @@ public class FontTypeface {
 
          myFStyle = MyBaseClass.preferences_base.getString("Font_Style", null);
 
-        font1    = Typeface.createFromAsset(context.getAssets(), myFStyle);
-
         // Any failure here is logged, and the default typeface is used.
         try {
+        font1    = Typeface.createFromAsset(context.getAssets(), myFStyle);
            font = Typeface.createFromAsset(context.getAssets(), myFStyle);
         } catch (Exception e) {
             e.printStackTrace(); }

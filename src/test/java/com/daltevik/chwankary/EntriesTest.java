@@ -23,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
     private ActivityMain main;
     private String[] names, drejas;
+    private ActivityController<ActivityChwankaryDetails> detailsController;
 
     @Before
     public void setUp() {
@@ -44,7 +47,8 @@ public class EntriesTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityChwankaryDetails.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ActivityChwankaryDetails.class, intent).setup().get();
+        detailsController = Robolectric.buildActivity(ActivityChwankaryDetails.class, intent).setup();
+        return detailsController.get();
     }
 
     @Test
@@ -73,6 +77,8 @@ public class EntriesTest {
         assertTrue(((ImageView) details.findViewById(R.id.image)).getDrawable() != null);
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
+        detailsController.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.widget.SeekBar;
@@ -64,5 +65,7 @@ public class SettingsTest {
         TextPaint paint = new TextPaint();
         spans[0].updateDrawState(paint);
         assertEquals("fonts/DejaVuSans-Bold.ttf", shadowOf(paint.getTypeface()).getFontDescription().getFamilyName());
+        MyBaseClass.preferences_base.edit().putString("Font_Style", "fonts/missing.ttf").apply();
+        assertEquals(Typeface.DEFAULT, new FontTypeface(main).getTypefaceAndroid());
     }
 }
