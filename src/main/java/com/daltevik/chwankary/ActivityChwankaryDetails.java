@@ -94,16 +94,16 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
                 myClipboard.setPrimaryClip(myClip);
 
 
-                Snackbar snackbar1 = Snackbar.make(parent_view, "\u0643\u06c6\u067e\u06cc \u0643\u0631\u0627...", Snackbar.LENGTH_SHORT);
+                Snackbar snackbar = Snackbar.make(parent_view, "\u0643\u06c6\u067e\u06cc \u0643\u0631\u0627...", Snackbar.LENGTH_SHORT);
 
-                TextView tv = (TextView) snackbar1.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+                TextView tv = (TextView) snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
                 // TEXT_ALIGNMENT_GRAVITY lets the following setGravity decide the text alignment.
                 tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
                 tv.setGravity(Gravity.RIGHT);
-                snackbar1.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+                snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
                 tv.setTypeface(Typeface.createFromAsset(getAssets(),myFStyle));
                 font1 = Typeface.createFromAsset(getAssets(), myFStyle);
-                snackbar1.show();
+                snackbar.show();
             }
         });
 
@@ -153,15 +153,15 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
                 // the same form.
                 if (Utils.isIdExist(getApplicationContext(), chwankary.getId()+"")) {
                     Utils.delFavoriteId(getApplicationContext(), chwankary.getId()+"");
-                    Snackbar snackbar1 = Snackbar.make(parent_view, "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062f\u06b5\u062e\u0648\u0627\u0632\u0627\u0646\u062a", Snackbar.LENGTH_SHORT);
+                    Snackbar snackbar = Snackbar.make(parent_view, "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062f\u06b5\u062e\u0648\u0627\u0632\u0627\u0646\u062a", Snackbar.LENGTH_SHORT);
 
-                    TextView tv = (TextView) snackbar1.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+                    TextView tv = (TextView) snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
                     tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
                     tv.setGravity(Gravity.RIGHT);
-                    snackbar1.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+                    snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
                     tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
                     font1 = Typeface.createFromAsset(getAssets(), myFStyle);
-                    snackbar1.show();
+                    snackbar.show();
 
                 } else {
                     Utils.addFavoriteId(getApplicationContext(), chwankary.getId()+"");
@@ -271,14 +271,14 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
     /**
      * Called with the item's name and dreja; the chooser lets the user pick the receiving app.
      */
-    public void methodShare(String abreviation, String image) {
-        Intent objShareCat = new Intent(Intent.ACTION_SEND);
-        objShareCat.setType("text/plain");
-        String shareText = "\n\n"+ abreviation +"\n\n\n"+ image +"\n\n\n \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u06cc \u0632\u06cc\u0627\u062a\u0631 \u0644\u06ce\u0631\u06d5 \u062f\u0627\u06af\u0631\u06d5 :-\n\n"+getResources().getString(R.string.dev_url);
-        objShareCat.putExtra(Intent.EXTRA_SUBJECT, "\u0628\u0647\u200c\u0631\u0646\u0627\u0645\u0647\u200c\u06cc \u062c\u0648\u0627\u0646\u0643\u0627\u0631\u0649");
-        objShareCat.putExtra(Intent.EXTRA_TEXT, shareText);
+    public void methodShare(String name, String dreja) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        String shareText = "\n\n"+ name +"\n\n\n"+ dreja +"\n\n\n \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u06cc \u0632\u06cc\u0627\u062a\u0631 \u0644\u06ce\u0631\u06d5 \u062f\u0627\u06af\u0631\u06d5 :-\n\n"+getResources().getString(R.string.dev_url);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "\u0628\u0647\u200c\u0631\u0646\u0627\u0645\u0647\u200c\u06cc \u062c\u0648\u0627\u0646\u0643\u0627\u0631\u0649");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-        startActivity(Intent.createChooser(objShareCat, "\u0628\u06cc\u0646\u06ce\u0631\u06d5"));
+        startActivity(Intent.createChooser(shareIntent, "\u0628\u06cc\u0646\u06ce\u0631\u06d5"));
     }
 
     /**

@@ -48,10 +48,10 @@ public class ActivityMain extends AppCompatActivity {
     public ActionBar actionBar;
 
     FloatingActionMenu materialDesignFAM;
-    FloatingActionButton FloatingActionButton8;
-    FloatingActionButton FloatingActionButton9;
-    FloatingActionButton FloatingActionButton10;
-    FloatingActionButton FloatingActionButton11;
+    FloatingActionButton floatingMore;
+    FloatingActionButton floatingRateApp;
+    FloatingActionButton floatingPage;
+    FloatingActionButton floatingGroup;
 
     String myFStyle,myFColor;
     int myFSize;
@@ -90,16 +90,16 @@ public class ActivityMain extends AppCompatActivity {
 
     private void findAllViewById(){
         materialDesignFAM = (FloatingActionMenu) findViewById(R.id.social_floating_menu);
-        FloatingActionButton9 = (FloatingActionButton) findViewById(R.id.floating_rateapp);
-        FloatingActionButton8 = (FloatingActionButton) findViewById(R.id.floating_more);
-        FloatingActionButton10 = (FloatingActionButton) findViewById(R.id.floating_page);
-        FloatingActionButton11 = (FloatingActionButton) findViewById(R.id.floating_group);
+        floatingRateApp = (FloatingActionButton) findViewById(R.id.floating_rateapp);
+        floatingMore = (FloatingActionButton) findViewById(R.id.floating_more);
+        floatingPage = (FloatingActionButton) findViewById(R.id.floating_page);
+        floatingGroup = (FloatingActionButton) findViewById(R.id.floating_group);
         // Asset path of the chosen font. Every snackbar and dialog below loads its typeface from
         // this path.
         myFStyle   = MyBaseClass.preferences_base.getString("Font_Style", null);
         font1      = Typeface.createFromAsset(getAssets(), myFStyle);
 
-        FloatingActionButton8.setOnClickListener(new View.OnClickListener() {
+        floatingMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "بەرنامەی زیاتر داگرە", Toast.LENGTH_LONG).show();
@@ -120,7 +120,7 @@ public class ActivityMain extends AppCompatActivity {
            }
          });
 
-        FloatingActionButton9.setOnClickListener(new View.OnClickListener() {
+        floatingRateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "تكایە 5 ئەستێرە بدە بە بەرنامەكە", Toast.LENGTH_LONG).show();
@@ -142,7 +142,7 @@ public class ActivityMain extends AppCompatActivity {
 
 
 
-      FloatingActionButton10.setOnClickListener(new View.OnClickListener() {
+      floatingPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -151,27 +151,27 @@ public class ActivityMain extends AppCompatActivity {
                 // The fb scheme opens the Facebook app. Without it installed, the catch opens the
                 // same page in a browser.
                 try {
-                    Intent forntend = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/1000000000000001"));
-                    startActivity(forntend);
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/1000000000000001"));
+                    startActivity(facebookIntent);
                   } catch (ActivityNotFoundException e) {
-                    Intent forntend = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage"));
-                    startActivity(forntend);
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage"));
+                    startActivity(facebookIntent);
                 }
              }
             });
 
-      FloatingActionButton11.setOnClickListener(new View.OnClickListener() {
+      floatingGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Toast.makeText(getApplicationContext(), "جۆینتی گروپەکەمان بکەو پۆست بکەو پرسیارەکانت بکە..." , Toast.LENGTH_LONG).show();
 
                 try {
-                    Intent forntend = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://group/1000000000000002"));
-                    startActivity(forntend);
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://group/1000000000000002"));
+                    startActivity(facebookIntent);
                   } catch (ActivityNotFoundException e) {
-                    Intent forntend = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegroup"));
-                    startActivity(forntend);
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegroup"));
+                    startActivity(facebookIntent);
                 }
              }
             });
@@ -234,12 +234,12 @@ public class ActivityMain extends AppCompatActivity {
             applyFontToItem(navigationView.getMenu().findItem(R.id.nav_page), font); }
 
     private void applyFontToItem(MenuItem item, Typeface font) {
-        SpannableString mNewTitle = new SpannableString(item.getTitle());
+        SpannableString newTitle = new SpannableString(item.getTitle());
         CustomTypefaceSpan span = new CustomTypefaceSpan("", font,16);
         // The span covers the whole title. INCLUSIVE_INCLUSIVE extends it to text later inserted
         // at either end.
-        mNewTitle.setSpan(span, 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        item.setTitle(mNewTitle); }
+        newTitle.setSpan(span, 0, newTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        item.setTitle(newTitle); }
 
     /**
      * Only nav_main and nav_favorites produce a fragment. Other items start an activity or an
@@ -257,30 +257,30 @@ public class ActivityMain extends AppCompatActivity {
 
         if (id == R.id.nav_favorites) {
 
-          Snackbar sbar9 = Snackbar.make(toolbar, "لیستی دڵخوازانت", Snackbar.LENGTH_SHORT);
-          TextView tv9 = sbar9.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+          Snackbar snackbar = Snackbar.make(toolbar, "لیستی دڵخوازانت", Snackbar.LENGTH_SHORT);
+          TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
           // Alignment must follow gravity, or the setGravity(RIGHT) below has no visible effect.
-          tv9.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-          tv9.setGravity(Gravity.RIGHT);
-          sbar9.getView().setBackgroundColor(Color.parseColor("#ff001f"));
-          tv9.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
+          tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+          tv.setGravity(Gravity.RIGHT);
+          snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+          tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
 
           font1 = Typeface.createFromAsset(getAssets(), myFStyle);
 
-          sbar9.show();
+          snackbar.show();
           fragment = new FavoritesFragment(); }
         else
 
         if (id == R.id.nav_about) {
 
-          Snackbar sbar1 = Snackbar.make(toolbar, "دەربارەی بەرنامە", Snackbar.LENGTH_SHORT);
-          TextView tv1 = sbar1.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
-          tv1.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-          tv1.setGravity(Gravity.RIGHT);
-          sbar1.getView().setBackgroundColor(Color.parseColor("#ff001f"));
-          tv1.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
+          Snackbar snackbar = Snackbar.make(toolbar, "دەربارەی بەرنامە", Snackbar.LENGTH_SHORT);
+          TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+          tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+          tv.setGravity(Gravity.RIGHT);
+          snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+          tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
           font1 = Typeface.createFromAsset(getAssets(), myFStyle);
-          sbar1.show();
+          snackbar.show();
 
           Intent i = new Intent(getApplicationContext(), AboutAppActivity.class);
           startActivity(i);
@@ -290,15 +290,15 @@ public class ActivityMain extends AppCompatActivity {
 
         if (id == R.id.nav_settings) {
 
-            Snackbar sbardrawer = Snackbar.make(toolbar, "رێکخستنەکان", Snackbar.LENGTH_SHORT);
-            TextView tvdrawer = sbardrawer.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
-            tvdrawer.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-            tvdrawer.setGravity(Gravity.RIGHT);
-            sbardrawer.getView().setBackgroundColor(Color.parseColor("#f4511e"));
-            tvdrawer.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
+            Snackbar snackbar = Snackbar.make(toolbar, "رێکخستنەکان", Snackbar.LENGTH_SHORT);
+            TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+            tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+            tv.setGravity(Gravity.RIGHT);
+            snackbar.getView().setBackgroundColor(Color.parseColor("#f4511e"));
+            tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
             font1 = Typeface.createFromAsset(getAssets(), myFStyle);
 
-            sbardrawer.show();
+            snackbar.show();
 
           Intent i = new Intent(getApplicationContext(), Settings.class);
           // Unlike About, this screen stays alive. Coming back from Settings runs onResume again.
@@ -308,14 +308,14 @@ public class ActivityMain extends AppCompatActivity {
 
         if (id == R.id.nav_app) {
 
-          Snackbar sbardrawer10 = Snackbar.make(toolbar, "دەربارەی من", Snackbar.LENGTH_SHORT);
-          TextView tvdrawer10 = sbardrawer10.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
-          tvdrawer10.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-          tvdrawer10.setGravity(Gravity.RIGHT);
-          sbardrawer10.getView().setBackgroundColor(Color.parseColor("#ff001f"));
-          tvdrawer10.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
+          Snackbar snackbar = Snackbar.make(toolbar, "دەربارەی من", Snackbar.LENGTH_SHORT);
+          TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+          tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+          tv.setGravity(Gravity.RIGHT);
+          snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+          tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
           font1 = Typeface.createFromAsset(getAssets(), myFStyle);
-          sbardrawer10.show();
+          snackbar.show();
 
           Intent i = new Intent(getApplicationContext(), AboutMeActivity.class);
           startActivity(i);
@@ -377,11 +377,11 @@ public class ActivityMain extends AppCompatActivity {
     private long exitTime = 0;
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer9 = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes Back first. Only with the drawer closed does the press count toward
         // exit.
-        if (drawer9.isDrawerOpen(GravityCompat.START)) {
-            drawer9.closeDrawer(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             doExitApp(); } }
 
@@ -426,14 +426,14 @@ public class ActivityMain extends AppCompatActivity {
         // Two Back presses within 2000 ms exit. Presses at 10000 and 11500 ms finish the activity.
         // Presses at 10000 and 12500 ms show the prompt again and restart the window.
         if ((System.currentTimeMillis() - exitTime) > 2000) {
-          Snackbar sbardrawer9 = Snackbar.make(toolbar, "جارێكیتر دایگرە بۆ دەرچوون",Snackbar.LENGTH_SHORT);
-          TextView tvdrawer9 = sbardrawer9.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
-          tvdrawer9.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-          tvdrawer9.setGravity(Gravity.RIGHT);
-          sbardrawer9.getView().setBackgroundColor(Color.parseColor("#ff001f"));
-          tvdrawer9.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
+          Snackbar snackbar = Snackbar.make(toolbar, "جارێكیتر دایگرە بۆ دەرچوون",Snackbar.LENGTH_SHORT);
+          TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+          tv.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+          tv.setGravity(Gravity.RIGHT);
+          snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
+          tv.setTypeface(Typeface.createFromAsset(getAssets(), myFStyle));
           font1 = Typeface.createFromAsset(getAssets(), myFStyle);
-          sbardrawer9.show();
+          snackbar.show();
           exitTime = System.currentTimeMillis();
 
         } else {
