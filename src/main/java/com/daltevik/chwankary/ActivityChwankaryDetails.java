@@ -96,7 +96,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
 
                 Snackbar snackbar = Snackbar.make(parent_view, "\u0643\u06c6\u067e\u06cc \u0643\u0631\u0627...", Snackbar.LENGTH_SHORT);
 
-                TextView tv = (TextView) snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+                TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
                 // TEXT_ALIGNMENT_GRAVITY lets the following setGravity decide the text alignment.
                 tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
                 tv.setGravity(Gravity.RIGHT);
@@ -113,7 +113,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
         // code below dereferences it without a null check.
         chwankary = (Chwankary) getIntent().getSerializableExtra(EXTRA_OBJCT);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         // Runs only after chwankary and fab are assigned, since it reads both.
         fabToggle();
 
@@ -121,7 +121,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
 
         // set the view
         dreja(chwankary.getDreja());
-        ImageView image = (ImageView) findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         image.setImageResource(chwankary.getPhoto());
 
         // Get the font style
@@ -130,9 +130,9 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
         // set here before any click can happen.
         font1 = Typeface.createFromAsset(getAssets(), myFStyle);
 
-        abbreviationView = (TextView) findViewById(R.id.abrevastion);
-        toolbarTitleView = (TextView) findViewById(R.id.toolbar_title);
-        aboutView = (TextView) findViewById(R.id.about3);
+        abbreviationView = findViewById(R.id.abrevastion);
+        toolbarTitleView = findViewById(R.id.toolbar_title);
+        aboutView = findViewById(R.id.about3);
 
         abbreviationView.setTypeface(font1);
         toolbarTitleView.setTypeface(font1);
@@ -155,7 +155,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
                     Utils.delFavoriteId(getApplicationContext(), chwankary.getId()+"");
                     Snackbar snackbar = Snackbar.make(parent_view, "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062f\u06b5\u062e\u0648\u0627\u0632\u0627\u0646\u062a", Snackbar.LENGTH_SHORT);
 
-                    TextView tv = (TextView) snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+                    TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
                     tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
                     tv.setGravity(Gravity.RIGHT);
                     snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
@@ -167,7 +167,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
                     Utils.addFavoriteId(getApplicationContext(), chwankary.getId()+"");
                     Snackbar snackbar =Snackbar.make(parent_view, "\u0632\u06cc\u0627\u062f \u0643\u0631\u0627 \u0628\u06c6 \u062f\u06b5\u062e\u0648\u0627\u0632\u0627\u0646\u062a", Snackbar.LENGTH_SHORT);
 
-                    TextView tv = (TextView) snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
+                    TextView tv = snackbar.getView().findViewById(net.opacapp.multilinecollapsingtoolbar.R.id.snackbar_text);
                     tv.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
                     tv.setGravity(Gravity.RIGHT);
                     snackbar.getView().setBackgroundColor(Color.parseColor("#ff001f"));
@@ -183,7 +183,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
     }
 
     private void setupToolbar(String name) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar =getSupportActionBar();
@@ -192,7 +192,7 @@ public class ActivityChwankaryDetails extends AppCompatActivity {
         // Clears the built-in title so only the custom toolbar_title view shows the name.
         actionBar.setTitle("");
 
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText(name);
 
         // onInit runs asynchronously after the engine starts; the language is set only if startup

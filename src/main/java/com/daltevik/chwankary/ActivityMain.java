@@ -89,11 +89,11 @@ public class ActivityMain extends AppCompatActivity {
     }
 
     private void findAllViewById(){
-        materialDesignFAM = (FloatingActionMenu) findViewById(R.id.social_floating_menu);
-        floatingRateApp = (FloatingActionButton) findViewById(R.id.floating_rateapp);
-        floatingMore = (FloatingActionButton) findViewById(R.id.floating_more);
-        floatingPage = (FloatingActionButton) findViewById(R.id.floating_page);
-        floatingGroup = (FloatingActionButton) findViewById(R.id.floating_group);
+        materialDesignFAM = findViewById(R.id.social_floating_menu);
+        floatingRateApp = findViewById(R.id.floating_rateapp);
+        floatingMore = findViewById(R.id.floating_more);
+        floatingPage = findViewById(R.id.floating_page);
+        floatingGroup = findViewById(R.id.floating_group);
         // Asset path of the chosen font. Every snackbar and dialog below loads its typeface from
         // this path.
         myFStyle   = MyBaseClass.preferences_base.getString("Font_Style", null);
@@ -179,7 +179,7 @@ public class ActivityMain extends AppCompatActivity {
       }
 
     private void initToolbar() {
-      toolbar = (Toolbar) findViewById(R.id.toolbar);
+      toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
       actionBar = getSupportActionBar();
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -187,7 +187,7 @@ public class ActivityMain extends AppCompatActivity {
      }
 
     private void initDrawerMenu() {
-      final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+      final DrawerLayout drawer = findViewById(R.id.drawer_layout);
       // Hides the soft keyboard when the drawer opens, so it does not cover the menu.
       ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
        @Override
@@ -199,7 +199,7 @@ public class ActivityMain extends AppCompatActivity {
        // Matches the toolbar icon to the drawer's current open or closed state.
        toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -377,7 +377,7 @@ public class ActivityMain extends AppCompatActivity {
     private long exitTime = 0;
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes Back first. Only with the drawer closed does the press count toward
         // exit.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -393,8 +393,6 @@ public class ActivityMain extends AppCompatActivity {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0); } }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-          int id = item.getItemId();
-
           if (item.getItemId() == R.id.action_about) {
               aboutMenuItem();
           }
@@ -406,8 +404,7 @@ public class ActivityMain extends AppCompatActivity {
     private void aboutMenuItem() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("دیزاین");
-        String aboutContent = (getString(R.string.main));
-        builder.setMessage(aboutContent);
+        builder.setMessage(getString(R.string.main));
         builder.setPositiveButton("بەڵێ",null);
         AlertDialog dialog = builder.show();
         // The message view exists only after builder.show() has created the dialog, so this lookup

@@ -33,8 +33,8 @@ public class Settings extends AppCompatActivity {
         txtvwColor = findViewById(R.id.txtvw_color);
         txtvwFSize = findViewById(R.id.txtvw_f_size);
 
-        setupSpinner((Spinner) findViewById(R.id.spinner1), R.array.font_style_item, R.array.font_style, "Font_Style");
-        setupSpinner((Spinner) findViewById(R.id.spinner2), R.array.font_color_item, R.array.font_color, "Font_Color");
+        setupSpinner(findViewById(R.id.spinner1), R.array.font_style_item, R.array.font_style, "Font_Style");
+        setupSpinner(findViewById(R.id.spinner2), R.array.font_color_item, R.array.font_color, "Font_Color");
 
         SeekBar seekBar = findViewById(R.id.seekBar1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
