@@ -37,6 +37,7 @@ public class DrawerTest {
 
     @Before
     public void setUp() {
+        Snackbars.emptyTheQueue();
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         drawer = main.findViewById(R.id.drawer_layout);
     }

@@ -36,6 +36,7 @@ public class EntriesTest {
 
     @Before
     public void setUp() {
+        Snackbars.emptyTheQueue();
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         names = main.getResources().getStringArray(R.array.chwankary_names);
         drejas = main.getResources().getStringArray(R.array.chwankary_dreja);

@@ -18,6 +18,7 @@ import com.daltevik.chwankary.data.Constant;
 import com.daltevik.chwankary.data.Utils;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Snackbars.emptyTheQueue();
+    }
 
     private String snackbarText(android.app.Activity activity) {
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
@@ -52,6 +60,9 @@ public class FavoritesTest {
         assertTrue(Utils.isIdExist(app, "1"));
         assertEquals(R.drawable.ic_nav_favorites, shadowOf(fab.getDrawable()).getCreatedFromResId());
         String added = snackbarText(details);
+        // The first snackbar times out, so the second shows at once rather than waiting behind it,
+        // weakly held.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         fab.performClick();
         ShadowLooper.idleMainLooper();
